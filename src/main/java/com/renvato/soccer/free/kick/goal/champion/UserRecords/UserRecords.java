@@ -1,0 +1,8 @@
+package com.renvato.soccer.free.kick.goal.champion.UserRecords;
+
+/**
+ * Holds no state and has no members.
+ */
+public class UserRecords {
+	
+}

@@ -1,0 +1,7 @@
+package com.renvato.soccer.free.kick.goal.champion.bodies;
+
+/**
+ * This class holds no fields or methods.
+ */
+public class EdgeWall {
+}
