@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.pay.PurchaseSystem;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,6 +34,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PurchaseSystem.setManager(new GooglePlayPurchaseManager());
         RelativeLayout layout = new RelativeLayout(this);
         // Starts loading the exit interstitial early so it may be ready by the time exitGame is
         // called.

@@ -82,6 +82,7 @@ public class GameScreen implements Screen {
         }
         // Kept so render picks the same stage the constructor built.
         stage = x;
+        Assets.instance().saveLastLevel(x);
     }
 
     @Override
