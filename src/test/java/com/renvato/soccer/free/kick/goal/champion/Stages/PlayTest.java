@@ -75,7 +75,7 @@ public class PlayTest {
             float speed = ball.body.getLinearVelocity().y;
             swipe();
             assertEquals(speed, ball.body.getLinearVelocity().y, 0);
-            ballAt(game, 6, 25);
+            ballAt(game, 6, 25); // out over the top: the shot ends
         }
     }
 
@@ -137,14 +137,14 @@ public class PlayTest {
         MyGdxGame game = HeadlessGame.start();
         Assets.instance().unlockLevel(3);
         game.render();
-        tap(240, 450);
-        tap(240, 200);
+        tap(240, 450); // the HARD row
+        tap(240, 200); // START
         game.render();
         ballAt(game, 6, 15.5f);
         Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
 
         game.render();
-        tap(380, 110);
+        tap(380, 110); // SHARE
 
         assertEquals("shareScore(3, 1)", requests.get(requests.size() - 1));
     }
