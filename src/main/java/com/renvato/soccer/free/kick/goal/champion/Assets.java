@@ -184,7 +184,13 @@ public class Assets {
     }
 
     public void dispose() {
-
+        levelAtlas.dispose();
+        bgAtlas.dispose();
+        level_bgAtlas.dispose();
+        gameAtlas.dispose();
+        buyAtlas.dispose();
+        goalScored.getTexture().dispose();
+        font.dispose();
     }
 
     /**

@@ -183,14 +183,24 @@ public class GameScreen implements Screen {
 
     }
 
+    /**
+     * The game calls hide when another screen takes over; a new GameScreen is built for every game,
+     * so the stage is freed here.
+     */
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        if (stage0 != null) stage0.dispose();
+        if (stage1 != null) stage1.dispose();
+        if (stage2 != null) stage2.dispose();
+        if (stage3 != null) stage3.dispose();
+        if (stage4 != null) stage4.dispose();
+        if (stage5 != null) stage5.dispose();
+        if (stage6 != null) stage6.dispose();
     }
 
 }

@@ -209,9 +209,12 @@ public class LevelScreen implements InputProcessor, Screen {
 
     /**
      * Draws the highlight for the chosen level on top of the base layout. For a locked level it
-     * shows the price popup and unlock button instead, and records that level in levelUnlock.
+     * shows the price popup and unlock button instead, and records that level in levelUnlock,
+     * which is cleared for an open level. Nothing is drawn once exit is set.
      */
     public void displayActive(int flag) {
+        if (exit) return;
+        levelUnlock = 0;
 
         switch (flag) {
 
@@ -346,11 +349,6 @@ public class LevelScreen implements InputProcessor, Screen {
 
         batch.begin();
 
-        // Switching screens here still lets the rest of this frame draw, so batch.end is always
-        // called.
-        if (proceed == 1) {
-            MyGdxGame.game.setScreen(new GameScreen(flag));
-        }
         // The highlight is drawn after the base so it covers the plain row.
         if (flag == 100) {
             displayInactive();
@@ -359,6 +357,10 @@ public class LevelScreen implements InputProcessor, Screen {
             displayActive(flag);
         }
         batch.end();
+        // Switching screens after batch.end, since hide disposes this screen's batch.
+        if (proceed == 1) {
+            MyGdxGame.game.setScreen(new GameScreen(flag));
+        }
     }
 
     @Override
@@ -375,19 +377,22 @@ public class LevelScreen implements InputProcessor, Screen {
     public void resume() {
     }
 
+    /**
+     * A new LevelScreen is built each time the list is shown, so leaving it frees its batch.
+     */
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     /**
-     * BACK and ESCAPE free the shared assets and set exit, which stops displayInactive from
-     * drawing them afterwards.
+     * BACK and ESCAPE free the shared assets and set exit, which stops displayInactive and
+     * displayActive from drawing them afterwards.
      */
     @Override
     public boolean keyDown(int keycode) {

@@ -222,7 +222,7 @@ public class GameStage0  implements InputProcessor
 		// for the next call.
 		accumulator += delta;
 		
-		while(accumulator>=delta)
+		while(accumulator>=TIME_STEP)
 			{
 				world.step (TIME_STEP, 6, 2);
 				accumulator-=TIME_STEP;
@@ -340,5 +340,16 @@ public class GameStage0  implements InputProcessor
 	public boolean keyTyped (char character)
 	{
 		return false;
+	}
+
+	/**
+	 * Frees the physics world, the debug renderer and the stage's own texture; the
+	 * GameScreen calls it when the game is left.
+	 */
+	public void dispose ()
+	{
+		world.dispose ();
+		renderer.dispose ();
+		goalScored.getTexture ().dispose ();
 	}
 }

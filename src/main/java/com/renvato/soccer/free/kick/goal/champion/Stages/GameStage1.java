@@ -235,7 +235,7 @@ public class GameStage1 extends Stage implements InputProcessor
 		
 		accumulator += delta;
 		
-		while(accumulator>=delta)
+		while(accumulator>=TIME_STEP)
 			{
 				world.step (TIME_STEP, 6, 2);
 				accumulator-=TIME_STEP;
@@ -329,4 +329,17 @@ public class GameStage1 extends Stage implements InputProcessor
 		return false;
 	}
 
+
+	/**
+	 * Frees the physics world, the debug renderer and the stage's own texture; the
+	 * GameScreen calls it when the game is left.
+	 */
+	@Override
+	public void dispose ()
+	{
+		super.dispose ();
+		world.dispose ();
+		renderer.dispose ();
+		goalScored.getTexture ().dispose ();
+	}
 }

@@ -220,7 +220,7 @@ public class GameStage2 extends Stage implements InputProcessor
 		// call.
 		accumulator += delta;
 		
-		while(accumulator>=delta)
+		while(accumulator>=TIME_STEP)
 			{
 				world.step (TIME_STEP, 6, 2);
 				accumulator-=TIME_STEP;
@@ -311,6 +311,19 @@ public class GameStage2 extends Stage implements InputProcessor
 		}
 		return false;
 	}
+
 	
 	
+	/**
+	 * Frees the physics world, the debug renderer and the stage's own texture; the
+	 * GameScreen calls it when the game is left.
+	 */
+	@Override
+	public void dispose ()
+	{
+		super.dispose ();
+		world.dispose ();
+		renderer.dispose ();
+		goalScored.getTexture ().dispose ();
+	}
 }

@@ -215,7 +215,7 @@ public class GameStage3 extends Stage implements InputProcessor {
 
         accumulator += delta;
         // Runs fixed 1/60 s physics steps and carries any leftover time into the next frame.
-        while (accumulator >= delta) {
+        while (accumulator >= TIME_STEP) {
 
             world.step(TIME_STEP, 6, 2);
             accumulator -= TIME_STEP;
@@ -297,5 +297,17 @@ public class GameStage3 extends Stage implements InputProcessor {
         }
         // Returning false leaves the key event unconsumed.
         return false;
+    }
+
+    /**
+     * Frees the physics world, the debug renderer and the stage's own texture; the
+     * GameScreen calls it when the game is left.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        world.dispose();
+        renderer.dispose();
+        goalScored.getTexture().dispose();
     }
 }

@@ -231,7 +231,7 @@ public class GameStage4 extends Stage implements InputProcessor {
 
         accumulator +=delta;
         // Steps the physics at a fixed 1/60 s and keeps the remainder in the accumulator.
-        while(accumulator >= delta)
+        while(accumulator >= TIME_STEP)
         {
             world.step(TIME_STEP, 6, 2);
             accumulator -= TIME_STEP;
@@ -311,5 +311,17 @@ public class GameStage4 extends Stage implements InputProcessor {
         }
         // Returning false leaves the key unconsumed.
         return false;
+    }
+
+    /**
+     * Frees the physics world, the debug renderer and the stage's own texture; the
+     * GameScreen calls it when the game is left.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        world.dispose();
+        renderer.dispose();
+        goalScored.getTexture().dispose();
     }
 }

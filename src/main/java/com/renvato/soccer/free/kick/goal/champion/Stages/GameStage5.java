@@ -222,7 +222,7 @@ public class GameStage5 extends Stage implements InputProcessor {
 
         accumulator +=delta;
         // Fixed 1/60 s physics steps, with leftover time kept in the accumulator.
-        while(accumulator >= delta)
+        while(accumulator >= TIME_STEP)
         {
             world.step(TIME_STEP, 6, 2);
             accumulator -= TIME_STEP;
@@ -302,5 +302,17 @@ public class GameStage5 extends Stage implements InputProcessor {
         }
         // Returning false leaves the key unconsumed.
         return false;
+    }
+
+    /**
+     * Frees the physics world, the debug renderer and the stage's own texture; the
+     * GameScreen calls it when the game is left.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        world.dispose();
+        renderer.dispose();
+        goalScored.getTexture().dispose();
     }
 }

@@ -241,11 +241,11 @@ public class GameStage6 extends Stage implements InputProcessor {
 
 		super.act(delta);
 
-		// Whole physics steps are taken while the accumulator holds at least one frame's delta,
+		// Whole physics steps are taken while the accumulator holds at least one TIME_STEP,
 		// and each step removes one TIME_STEP from it.
 		accumulator += delta;
 
-		while (accumulator >= delta) {
+		while (accumulator >= TIME_STEP) {
 			world.step(TIME_STEP,6,2);
 			accumulator -= TIME_STEP;
 		}
@@ -338,5 +338,16 @@ public class GameStage6 extends Stage implements InputProcessor {
 			MyGdxGame.game.setScreen(new LevelScreen());
 		}
 		return false;
+	}
+
+	/**
+	 * Frees the physics world and the debug renderer; the GameScreen calls it when the game
+	 * is left.
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		world.dispose();
+		renderer.dispose();
 	}
 }

@@ -51,6 +51,16 @@ public class LevelScreenTest {
         MyGdxGame game = HeadlessGame.start();
         game.render();
 
+        // once another level is picked, the spot of the hidden unlock button unlocks nothing
+        Assets.instance().savePoints(500);
+        tap(240, row(2));
+        game.render();
+        tap(240, row(1));
+        game.render();
+        tap(310, row(2));
+        assertFalse(Assets.instance().getUnlockLevel(2));
+        assertEquals(500, Assets.instance().getPoints());
+
         for (int level = 2; level <= 6; level++) {
             long price = 500 * (level - 1);
             Assets.instance().savePoints(price - 1);
@@ -64,6 +74,12 @@ public class LevelScreenTest {
             tap(310, row(level));
             assertTrue(Assets.instance().getUnlockLevel(level));
             assertEquals(0, Assets.instance().getPoints());
+
+            // an open level is not bought again
+            Assets.instance().savePoints(price);
+            game.render();
+            tap(310, row(level));
+            assertEquals(price, Assets.instance().getPoints());
         }
         Assets.init();
         for (int level = 2; level <= 6; level++) {

@@ -3,6 +3,8 @@ package com.renvato.soccer.free.kick.goal.champion.Stages;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.renvato.soccer.free.kick.goal.champion.Assets;
 import com.renvato.soccer.free.kick.goal.champion.HeadlessGame;
 import com.renvato.soccer.free.kick.goal.champion.MyGdxGame;
@@ -77,6 +79,18 @@ public class PlayTest {
             assertEquals(speed, ball.body.getLinearVelocity().y, 0);
             ballAt(game, 6, 25); // out over the top: the shot ends
         }
+
+        // physics takes whole steps of 1/60 s: half a step's time moves nothing yet
+        game.setScreen(new GameScreen(6));
+        GameStage6 stage = (GameStage6) Gdx.input.getInputProcessor();
+        ball = (Ball) body("ball");
+        swipe();
+        swipe();
+        float y = ball.body.getPosition().y;
+        stage.act(1 / 120f);
+        assertEquals(y, ball.body.getPosition().y, 0);
+        stage.act(1 / 120f);
+        assertTrue(ball.body.getPosition().y > y);
     }
 
     @Test
@@ -129,6 +143,16 @@ public class PlayTest {
             game.setScreen(new GameScreen(1));
             Gdx.input.getInputProcessor().keyDown(key);
             assertTrue(game.getScreen() instanceof LevelScreen);
+        }
+        // the game left frees its stage's own texture
+        for (int level = 4; level <= 5; level++) {
+            game.setScreen(new GameScreen(level));
+            Object stage = Gdx.input.getInputProcessor();
+            Field field = stage.getClass().getDeclaredField("goalScored");
+            field.setAccessible(true);
+            Texture texture = ((Sprite) field.get(stage)).getTexture();
+            ((InputProcessor) stage).keyDown(Input.Keys.BACK);
+            assertEquals(0, texture.getTextureObjectHandle());
         }
     }
 
