@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.renvato.soccer.free.kick.goal.champion.Utils.Constants;
 
 /**
  * Singleton that holds the game's textures, sprites, font and saved progress; init must run, on
@@ -201,7 +202,7 @@ public class Assets {
     }
 
     private void makeSpriteForWorld(Sprite sprite) {
-        makeSpriteForWorld(sprite,40);
+        makeSpriteForWorld(sprite,Constants.RATIO);
     }
 
     private void makeSpriteForWorld(Sprite sprite, float ratio) {

@@ -161,9 +161,9 @@ public class GameScreen implements Screen {
         batch.setProjectionMatrix(MyGdxGame.returnCamera().combined);
         batch.begin();
         // The batch must be begun after the stage draws, since each stage may use its own batch.
-        Assets.instance().font.draw(batch, streak1, (480 / 2) - glyphLayout.width / 2, 650);
+        Assets.instance().font.draw(batch, streak1, (MyGdxGame.CAM_WIDTH / 2) - glyphLayout.width / 2, 650);
         Assets.instance().font.draw(batch, highest, 80, 200);
-        Assets.instance().font.draw(batch, points, 480 / 2 + 80, 200);
+        Assets.instance().font.draw(batch, points, MyGdxGame.CAM_WIDTH / 2 + 80, 200);
         batch.end();
     }
 

@@ -149,58 +149,58 @@ public class LevelScreen implements InputProcessor, Screen {
     public void displayInactive() {
 
         if (!exit) {
-            bg.setCenterX(480 / 2);
-            bg.setCenterY(800 / 2);
+            bg.setCenterX(MyGdxGame.CAM_WIDTH / 2);
+            bg.setCenterY(MyGdxGame.CAM_HEIGHT / 2);
             bg.draw(batch);
-            level_0.setCenter(480 / 2, delta * 3 + 600);
+            level_0.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 600);
             level_0.draw(batch);
-            level_1.setCenter(480 / 2, delta * 3 + 540);
+            level_1.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 540);
             level_1.draw(batch);
-            level_2.setCenter(480 / 2, delta * 3 + 480);
+            level_2.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 480);
             level_2.draw(batch);
-            level_3.setCenter(480 / 2, delta * 3 + 420);
+            level_3.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 420);
             level_3.draw(batch);
-            level_4.setCenter(480 / 2, delta * 3 + 360);
+            level_4.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 360);
             // level_4 is stretched to level_0's size, unlike the other rows.
             level_4.setSize(level_0.getWidth(), level_0.getHeight());
             level_4.draw(batch);
-            level_5.setCenter(480 / 2, delta * 3 + 300);
+            level_5.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 300);
             level_5.draw(batch);
-            level_6.setCenter(480 / 2, delta * 3 + 240);
+            level_6.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 240);
             level_6.draw(batch);
             // start is placed here but drawn last, above the locks.
-            start.setCenter(480 / 2, delta * 3 + 170);
+            start.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 170);
             buy_button.setCenter(120 - delta * 2, 110);
             buy_button.draw(batch);
-            share_button.setCenter(480 - 120 + delta * 2, 110);
+            share_button.setCenter(MyGdxGame.CAM_WIDTH - 120 + delta * 2, 110);
             share_button.draw(batch);
 
             // Reread each frame so points spent on an unlock show at once.
             points = Assets.instance().getPoints();
             pointString = "POINTS :" + points;
             glyphLayout.setText(Assets.instance().font, (pointString));
-            Assets.instance().font.draw(batch, pointString, (480 / 2) - glyphLayout.width / 2, 730);
+            Assets.instance().font.draw(batch, pointString, (MyGdxGame.CAM_WIDTH / 2) - glyphLayout.width / 2, 730);
 
             // A lock is drawn over each level not yet unlocked; its centre matches the row of that
             // level.
             if (!Assets.instance().getUnlockLevel(2)) {
-                lock_medium.setCenter(480 / 2, delta * 3 + 480);
+                lock_medium.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 480);
                 lock_medium.draw(batch);
             }
             if (!Assets.instance().getUnlockLevel(3)) {
-                lock_hard.setCenter(480 / 2, delta * 3 + 420);
+                lock_hard.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 420);
                 lock_hard.draw(batch);
             }
             if (!Assets.instance().getUnlockLevel(4)) {
-                lock_master.setCenter(480 / 2, delta * 3 + 360);
+                lock_master.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 360);
                 lock_master.draw(batch);
             }
             if (!Assets.instance().getUnlockLevel(5)) {
-                lock_grandMaster.setCenter(480 / 2, delta * 3 + 300);
+                lock_grandMaster.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 300);
                 lock_grandMaster.draw(batch);
             }
             if (!Assets.instance().getUnlockLevel(6)) {
-                lock_zen.setCenter(480 / 2, delta * 3 + 240);
+                lock_zen.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 240);
                 lock_zen.draw(batch);
             }
             start.draw(batch);
@@ -219,68 +219,68 @@ public class LevelScreen implements InputProcessor, Screen {
         switch (flag) {
 
             case 0:
-                activeLevel_0.setCenter(480 / 2, delta * 3 + 600);
+                activeLevel_0.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 600);
                 activeLevel_0.draw(batch);
                 break;
 
             case 1:
-                activeLevel_1.setCenter(480 / 2, delta * 3 + 540);
+                activeLevel_1.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 540);
                 activeLevel_1.draw(batch);
                 break;
 
             case 2:
-                activeLevel_2.setCenter(480 / 2, delta * 3 + 480);
+                activeLevel_2.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 480);
                 if (!Assets.instance().getUnlockLevel(2)) {
                     levelUnlock = 2;
                     // Raised by half its height so the popup's bottom edge sits on the row centre.
-                    pop500.setCenter(480 / 2, delta * 3 + 480 + pop500.getHeight() / 2);
+                    pop500.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 480 + pop500.getHeight() / 2);
                     pop500.draw(batch);
                     // Shifted right by delta * 7 = 70, to x = 310.
-                    unlock.setCenter((480 / 2) + delta * 7, delta * 3 + 480);
+                    unlock.setCenter((MyGdxGame.CAM_WIDTH / 2) + delta * 7, delta * 3 + 480);
                     unlock.draw(batch);
                 } else activeLevel_2.draw(batch);
                 break;
 
             case 3:
-                activeLevel_3.setCenter(480 / 2, delta * 3 + 420);
+                activeLevel_3.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 420);
                 if (!Assets.instance().getUnlockLevel(3)) {
                     levelUnlock = 3;
-                    pop1000.setCenter(480 / 2, delta * 3 + 420 + pop1000.getHeight() / 2);
+                    pop1000.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 420 + pop1000.getHeight() / 2);
                     pop1000.draw(batch);
-                    unlock.setCenter((480 / 2) + delta * 7, delta * 3 + 420);
+                    unlock.setCenter((MyGdxGame.CAM_WIDTH / 2) + delta * 7, delta * 3 + 420);
                     unlock.draw(batch);
                 } else activeLevel_3.draw(batch);
                 break;
 
             case 4:
-                activeLevel_4.setCenter(480 / 2, delta * 3 + 360);
+                activeLevel_4.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 360);
                 if (!Assets.instance().getUnlockLevel(4)) {
                     levelUnlock = 4;
-                    pop1500.setCenter(480 / 2, delta * 3 + 360 + pop1500.getHeight() / 2);
+                    pop1500.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 360 + pop1500.getHeight() / 2);
                     pop1500.draw(batch);
-                    unlock.setCenter((480 / 2) + delta * 7, delta * 3 + 360);
+                    unlock.setCenter((MyGdxGame.CAM_WIDTH / 2) + delta * 7, delta * 3 + 360);
                     unlock.draw(batch);
                 } else activeLevel_4.draw(batch);
                 break;
 
             case 5:
-                activeLevel_5.setCenter(480 / 2, delta * 3 + 300);
+                activeLevel_5.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 300);
                 if (!Assets.instance().getUnlockLevel(5)) {
                     levelUnlock = 5;
-                    pop2000.setCenter(480 / 2, delta * 3 + 300 + pop2000.getHeight() / 2);
+                    pop2000.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 300 + pop2000.getHeight() / 2);
                     pop2000.draw(batch);
-                    unlock.setCenter((480 / 2) + delta * 7, delta * 3 + 300);
+                    unlock.setCenter((MyGdxGame.CAM_WIDTH / 2) + delta * 7, delta * 3 + 300);
                     unlock.draw(batch);
                 } else activeLevel_5.draw(batch);
                 break;
 
             case 6:
-                activeLevel_6.setCenter(480 / 2, delta * 3 + 240);
+                activeLevel_6.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 240);
                 if (!Assets.instance().getUnlockLevel(6)) {
                     levelUnlock = 6;
-                    pop2500.setCenter(480 / 2, delta * 3 + 240 + pop2500.getHeight() / 2);
+                    pop2500.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 240 + pop2500.getHeight() / 2);
                     pop2500.draw(batch);
-                    unlock.setCenter((480 / 2) + delta * 7, delta * 3 + 240);
+                    unlock.setCenter((MyGdxGame.CAM_WIDTH / 2) + delta * 7, delta * 3 + 240);
                     unlock.draw(batch);
                 } else activeLevel_6.draw(batch);
                 break;

@@ -112,7 +112,7 @@ public class GameStage4 extends Stage implements InputProcessor {
      */
     private void setupCamera()
     {
-        camera = new OrthographicCamera(12,20);
+        camera = new OrthographicCamera(VIEWPORT_WIDTH, VIEWPORT_HEIGHT);
         camera.position.set(camera.viewportWidth/2f, camera.viewportHeight/2f, 0f);
         camera.update();
 

@@ -1,6 +1,7 @@
 package com.renvato.soccer.free.kick.goal.champion.Stages;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -334,7 +335,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 	public boolean keyDown(int  keyCode) {
 
 		// Handles the back keys to go back to the level screen
-		if (keyCode == 4 || keyCode == 131) {
+		if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
 			MyGdxGame.game.setScreen(new LevelScreen());
 		}
 		return false;
