@@ -155,8 +155,7 @@ public class Assets {
      * Returns 0 if no level has been saved yet.
      */
     public int getLastLevel(){
-        int lastLevel = userRecords.getInteger("lastLevel",0);
-        return lastLevel;
+        return userRecords.getInteger("lastLevel",0);
     }
     public void savePoints(long points){
         userRecords.putLong("POINTS",points);

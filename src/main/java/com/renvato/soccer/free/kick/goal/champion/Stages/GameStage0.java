@@ -59,8 +59,7 @@ public class GameStage0  implements InputProcessor
 	  }
 	  
 	  public String getHighest(){
-		  String h = "HIGHEST : " + highest;
-		  return h;
+		  return "HIGHEST : " + highest;
 	  }
 		private OrthographicCamera camera;
 		private Array<BodySprite> bodySprites;
@@ -100,7 +99,6 @@ public class GameStage0  implements InputProcessor
 		
 			bodySprites.add (defender1);
 			
-			Streak = new String();
 			  Streak="STREAK : " + streak;
 			  
 		renderer = new Box2DDebugRenderer ();

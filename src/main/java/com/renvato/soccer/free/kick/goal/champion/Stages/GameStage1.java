@@ -62,8 +62,7 @@ public class GameStage1 extends Stage implements InputProcessor
 	  }
 	  
 	  public String getHighest(){
-		  String h = "HIGHEST : " + highest;
-		  return h;
+		  return "HIGHEST : " + highest;
 	  }
 		
 	
@@ -111,7 +110,6 @@ public class GameStage1 extends Stage implements InputProcessor
 			
 			bodySprites.add(defender2);
 			
-			Streak = new String();
 			  Streak="STREAK : " + streak;
 			  
 		renderer = new Box2DDebugRenderer ();

@@ -51,8 +51,7 @@ public class GameStage2 extends Stage implements InputProcessor
 	private float accumulator = 0f;
 	  int highest;
 	  public String getHighest(){
-		  String h = "HIGHEST : " + highest;
-		  return h;
+		  return "HIGHEST : " + highest;
 	  }
 	  public String getStreak(){
 		  return Streak;
@@ -94,7 +93,6 @@ public class GameStage2 extends Stage implements InputProcessor
 				leftArrow = new LeftArrow(world, dir);
 				bodySprites.add (leftArrow);
 	  	
-				Streak = new String();
 				  Streak="STREAK : " + streak;	
 		  
 		renderer = new Box2DDebugRenderer ();

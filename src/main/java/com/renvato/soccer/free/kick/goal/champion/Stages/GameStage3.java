@@ -75,8 +75,7 @@ public class GameStage3 extends Stage implements InputProcessor {
 
     public String getHighest()
     {
-        String highestString = "HIGHEST : "+highest;
-        return highestString;
+        return "HIGHEST : "+highest;
     }
 
     /**
@@ -103,7 +102,6 @@ public class GameStage3 extends Stage implements InputProcessor {
         goalDir = 1;
         dir = 1;
         shots = 0;
-        Streak = new String();
         Streak = "STREAK : " + streak;
         renderer = new Box2DDebugRenderer();
         Gdx.input.setInputProcessor(this);

@@ -72,8 +72,7 @@ public class GameStage4 extends Stage implements InputProcessor {
 
     public String getHighest()
     {
-        String highestString = "HIGHEST : "+highest;
-        return highestString;
+        return "HIGHEST : "+highest;
     }
 
     /**
@@ -100,7 +99,6 @@ public class GameStage4 extends Stage implements InputProcessor {
         defender1 = new Defender(WorldUtils.createDefender(world), 2.0f, 0.0f, 10f);
         bodySprites.add(defender1);
 
-        Streak = new String();
         Streak = "STREAK : "+streak;
         renderer = new Box2DDebugRenderer();
         Gdx.input.setInputProcessor(this);

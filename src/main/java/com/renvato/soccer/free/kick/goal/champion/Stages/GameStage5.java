@@ -76,8 +76,7 @@ public class GameStage5 extends Stage implements InputProcessor {
 
     public String getHighest()
     {
-        String highestString = "HIGHEST : "+highest;
-        return highestString;
+        return "HIGHEST : "+highest;
     }
     /**
      * Sets itself as the input processor, so construct it only when it becomes the active stage.

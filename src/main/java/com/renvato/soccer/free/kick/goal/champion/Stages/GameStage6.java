@@ -73,8 +73,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 	
 	
 	public String getHighest(){
-		String highestString = "HIGHEST : " + highest;
-		return highestString;
+		return "HIGHEST : " + highest;
 	}
 
 	private Box2DDebugRenderer renderer;
@@ -110,7 +109,6 @@ public class GameStage6 extends Stage implements InputProcessor {
 
 		// Overwrites the "STREAK : " default given at declaration, so the label starts as "STREAK
 		// : 0".
-		Streak = new String();
 		Streak = "STREAK : " + streak;
 
 		renderer = new Box2DDebugRenderer();
@@ -150,10 +148,6 @@ public class GameStage6 extends Stage implements InputProcessor {
 	  		        	MyGdxGame.myRequestHandler.showFull();
 					shots = 0;
 				}
-
-				timer = 0;
-				showGoal = true;
-				
 
 				timer = 0;
 				showGoal = true;
