@@ -77,8 +77,8 @@ public final class HeadlessGame {
         preferences.flush();
         requests.clear();
         MyGdxGame game = new MyGdxGame(new IActivityRequestHandler() {
-            public void showAds(boolean show, int cont) {
-                requests.add("showAds(" + show + ", " + cont + ")");
+            public void showAds(boolean show, int bannerNo) {
+                requests.add("showAds(" + show + ", " + bannerNo + ")");
             }
 
             public void shareScore(int level, int score) {

@@ -6,7 +6,7 @@ package com.renvato.soccer.free.kick.goal.champion.AdPassing;
  */
 public interface IActivityRequestHandler {
 
-    void showAds(boolean show, int cont);
+    void showAds(boolean show, int bannerNo);
     void shareScore(int level, int score);
     void exitGame();
     void showFull();

@@ -17,7 +17,7 @@ import com.renvato.soccer.free.kick.goal.champion.Stages.GameStage6;
 
 public class GameScreen implements Screen {
 
-    private String streak1 = "";
+    private String streak = "";
     private String highest = "";
     private String points = "";
     GlyphLayout glyphLayout = new GlyphLayout();
@@ -32,57 +32,57 @@ public class GameScreen implements Screen {
     int stage;
 
     /**
-     * Only one of stage0..stage6 is built, chosen by x; the others stay null, so render must
+     * Only one of stage0..stage6 is built, chosen by level; the others stay null, so render must
      * switch on the same value.
      */
-    public GameScreen(int x) {
+    public GameScreen(int level) {
 
         // The handler may be absent, so ads are only requested when one is set.
         if (MyGdxGame.myRequestHandler != null) {
             MyGdxGame.myRequestHandler.showAds(true, 1);
         }
 
-        // An x outside 0..6 builds no stage and leaves the texts empty.
-        switch (x) {
+        // A level outside 0..6 builds no stage and leaves the texts empty.
+        switch (level) {
             case 0:
                 stage0 = new GameStage0();
-                streak1 = stage0.getStreak();
+                streak = stage0.getStreak();
                 highest = stage0.getHighest();
                 break;
             case 1:
                 stage1 = new GameStage1();
-                streak1 = stage1.getStreak();
+                streak = stage1.getStreak();
                 highest = stage1.getHighest();
                 break;
             case 2:
                 stage2 = new GameStage2();
-                streak1 = stage2.getStreak();
+                streak = stage2.getStreak();
                 highest = stage2.getHighest();
                 break;
             case 3:
                 stage3 = new GameStage3();
-                streak1 = stage3.getStreak();
+                streak = stage3.getStreak();
                 highest = stage3.getHighest();
                 break;
             case 4:
                 stage4 = new GameStage4();
-                streak1 = stage4.getStreak();
+                streak = stage4.getStreak();
                 highest = stage4.getHighest();
                 break;
             case 5:
                 stage5 = new GameStage5();
-                streak1 = stage5.getStreak();
+                streak = stage5.getStreak();
                 highest = stage5.getHighest();
                 break;
             case 6:
                 stage6 = new GameStage6();
-                streak1 = stage6.getStreak();
+                streak = stage6.getStreak();
                 highest = stage6.getHighest();
                 break;
         }
         // Kept so render picks the same stage the constructor built.
-        stage = x;
-        Assets.instance().saveLastLevel(x);
+        stage = level;
+        Assets.instance().saveLastLevel(level);
     }
 
     @Override
@@ -99,43 +99,43 @@ public class GameScreen implements Screen {
         // plays.
         switch (stage) {
             case 0:
-                streak1 = stage0.getStreak();
+                streak = stage0.getStreak();
                 highest = stage0.getHighest();
                 stage0.draw();
                 stage0.act(delta);
                 break;
             case 1:
-                streak1 = stage1.getStreak();
+                streak = stage1.getStreak();
                 highest = stage1.getHighest();
                 stage1.draw();
                 stage1.act(delta);
                 break;
             case 2:
-                streak1 = stage2.getStreak();
+                streak = stage2.getStreak();
                 highest = stage2.getHighest();
                 stage2.draw();
                 stage2.act(delta);
                 break;
             case 3:
-                streak1 = stage3.getStreak();
+                streak = stage3.getStreak();
                 highest = stage3.getHighest();
                 stage3.draw();
                 stage3.act(delta);
                 break;
             case 4:
-                streak1 = stage4.getStreak();
+                streak = stage4.getStreak();
                 highest = stage4.getHighest();
                 stage4.draw();
                 stage4.act(delta);
                 break;
             case 5:
-                streak1 = stage5.getStreak();
+                streak = stage5.getStreak();
                 highest = stage5.getHighest();
                 stage5.draw();
                 stage5.act(delta);
                 break;
             case 6:
-                streak1 = stage6.getStreak();
+                streak = stage6.getStreak();
                 highest = stage6.getHighest();
                 stage6.draw();
                 stage6.act(delta);
@@ -143,7 +143,7 @@ public class GameScreen implements Screen {
             // Reached only when stage is outside 0..6, where stage0 was never built, so it fails
             // on null.
             default: {
-                streak1 = stage0.getStreak();
+                streak = stage0.getStreak();
                 stage0.draw();
                 stage0.act(delta);
                 break;
@@ -154,14 +154,14 @@ public class GameScreen implements Screen {
         // Built every frame so points earned during play show at once.
         points = "POINTS : " + Assets.instance().getPoints();
         // Measured so the streak text can be centred: x = 240 - width / 2 on a 480-wide view.
-        glyphLayout.setText(Assets.instance().font, streak1);
+        glyphLayout.setText(Assets.instance().font, streak);
 
 
         // The shared camera maps the 480 by 800 world onto the screen.
         batch.setProjectionMatrix(MyGdxGame.returnCamera().combined);
         batch.begin();
         // The batch must be begun after the stage draws, since each stage may use its own batch.
-        Assets.instance().font.draw(batch, streak1, (MyGdxGame.CAM_WIDTH / 2) - glyphLayout.width / 2, 650);
+        Assets.instance().font.draw(batch, streak, (MyGdxGame.CAM_WIDTH / 2) - glyphLayout.width / 2, 650);
         Assets.instance().font.draw(batch, highest, 80, 200);
         Assets.instance().font.draw(batch, points, MyGdxGame.CAM_WIDTH / 2 + 80, 200);
         batch.end();

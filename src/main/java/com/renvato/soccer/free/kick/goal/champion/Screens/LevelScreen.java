@@ -36,7 +36,7 @@ public class LevelScreen implements InputProcessor, Screen {
     /**
      * 100 marks that no level has been chosen yet; render draws no highlight then.
      */
-    int flag = 100;
+    int selectedLevel = 100;
 
 
     public LevelScreen() {
@@ -50,31 +50,31 @@ public class LevelScreen implements InputProcessor, Screen {
      */
     public int getLevel(float x, float y) {
         if (level_0.getBoundingRectangle().contains(x, y)) {
-            flag = 0;
+            selectedLevel = 0;
             click = 1;
         }
         if (level_1.getBoundingRectangle().contains(x, y)) {
-            flag = 1;
+            selectedLevel = 1;
             click = 1;
         }
         if (level_2.getBoundingRectangle().contains(x, y)) {
-            flag = 2;
+            selectedLevel = 2;
             click = 1;
         }
         if (level_3.getBoundingRectangle().contains(x, y)) {
-            flag = 3;
+            selectedLevel = 3;
             click = 1;
         }
         if (level_4.getBoundingRectangle().contains(x, y)) {
-            flag = 4;
+            selectedLevel = 4;
             click = 1;
         }
         if (level_5.getBoundingRectangle().contains(x, y)) {
-            flag = 5;
+            selectedLevel = 5;
             click = 1;
         }
         if (level_6.getBoundingRectangle().contains(x, y)) {
-            flag = 6;
+            selectedLevel = 6;
             click = 1;
         }
         // Unlike the other handler calls, this one is not guarded for null.
@@ -131,15 +131,15 @@ public class LevelScreen implements InputProcessor, Screen {
         // was picked before start works.
         if (start.getBoundingRectangle().contains(x, y)) {
 
-            if (flag <= 1) {
+            if (selectedLevel <= 1) {
                 if (click == 1) {
                     proceed = 1;
                 }
-            } else if ((Assets.instance().getUnlockLevel(flag)) && click == 1) {
+            } else if ((Assets.instance().getUnlockLevel(selectedLevel)) && click == 1) {
                 proceed = 1;
             }
         }
-        return flag;
+        return selectedLevel;
     }
 
     /**
@@ -212,11 +212,11 @@ public class LevelScreen implements InputProcessor, Screen {
      * shows the price popup and unlock button instead, and records that level in levelUnlock,
      * which is cleared for an open level. Nothing is drawn once exit is set.
      */
-    public void displayActive(int flag) {
+    public void displayActive(int selectedLevel) {
         if (exit) return;
         levelUnlock = 0;
 
-        switch (flag) {
+        switch (selectedLevel) {
 
             case 0:
                 activeLevel_0.setCenter(MyGdxGame.CAM_WIDTH / 2, delta * 3 + 600);
@@ -350,16 +350,16 @@ public class LevelScreen implements InputProcessor, Screen {
         batch.begin();
 
         // The highlight is drawn after the base so it covers the plain row.
-        if (flag == 100) {
+        if (selectedLevel == 100) {
             displayInactive();
         } else {
             displayInactive();
-            displayActive(flag);
+            displayActive(selectedLevel);
         }
         batch.end();
         // Switching screens after batch.end, since hide disposes this screen's batch.
         if (proceed == 1) {
-            MyGdxGame.game.setScreen(new GameScreen(flag));
+            MyGdxGame.game.setScreen(new GameScreen(selectedLevel));
         }
     }
 
@@ -423,7 +423,7 @@ public class LevelScreen implements InputProcessor, Screen {
         // Turns screen pixels into world units so hit tests match the 480 by 800 layout.
         camera.unproject(MyGdxGame.touchPoint.set(screenX, screenY, 0));
 
-        flag = (getLevel(MyGdxGame.touchPoint.x, MyGdxGame.touchPoint.y));
+        selectedLevel = (getLevel(MyGdxGame.touchPoint.x, MyGdxGame.touchPoint.y));
         return false;
     }
 

@@ -35,14 +35,14 @@ public class GameStage0  implements InputProcessor
 	private Sprite bg = Assets.instance ().bgSprite;
 	private SpriteBatch batch = MyGdxGame.returnBatch();
 	
-	String Points;
+	String pointsText;
 	  int dir=1;
 	  int streak=0;
 	  /**
 	   * Points are read from the shared store, so every level adds to the same total.
 	   */
 	  long points= Assets.instance().getPoints();
-	  String Streak="STREAK : " ;
+	  String streakText="STREAK : " ;
 	  int shots=0;
 	  float deltaGlobal;
 	  boolean showGoal;
@@ -55,7 +55,7 @@ public class GameStage0  implements InputProcessor
 	  int highest;
 	  Sprite goalScored=new Sprite(new Texture("GoalHappened.png"));
 	  public String getStreak(){
-		  return Streak;
+		  return streakText;
 	  }
 	  
 	  public String getHighest(){
@@ -99,7 +99,7 @@ public class GameStage0  implements InputProcessor
 		
 			bodySprites.add (defender1);
 			
-			  Streak="STREAK : " + streak;
+			  streakText="STREAK : " + streak;
 			  
 		renderer = new Box2DDebugRenderer ();
 		Gdx.input.setInputProcessor(this);
@@ -144,7 +144,7 @@ public class GameStage0  implements InputProcessor
 			  if(highest < streak){
 				  highest = streak;
 			  }
-			  Streak="STREAK : " + streak;
+			  streakText="STREAK : " + streak;
 			  // Each goal scores 5, and every fifth goal in a streak adds 20 more. Streak 5
 			  // therefore gives 25 points and streak 4 gives 5.
 			  points = points + 5;
@@ -185,7 +185,7 @@ public class GameStage0  implements InputProcessor
 			leftArrow.reset(dir);
 			
 			streak=0;
-			Streak="STREAK : " + streak;
+			streakText="STREAK : " + streak;
 		}
 		
 			
@@ -209,7 +209,7 @@ public class GameStage0  implements InputProcessor
 			leftArrow.reset(dir);
 			
 			streak=0;
-			Streak="STREAK : " + streak;
+			streakText="STREAK : " + streak;
 		}
 
 	}

@@ -38,7 +38,7 @@ public class GameStage1 extends Stage implements InputProcessor
 	 */
 	private static SpriteBatch batch = new SpriteBatch();
 	private Sprite bg = Assets.instance ().bgSprite;
-	String Points;
+	String pointsText;
 	  int dir=1;
 	  int streak=0;
 	  int shots=0;
@@ -49,7 +49,7 @@ public class GameStage1 extends Stage implements InputProcessor
 	  
 	  Sprite goalScored=new Sprite(new Texture("GoalHappened.png"));
 	  
-	  String Streak="STREAK : " ;
+	  String streakText="STREAK : " ;
 	  
 	  
 	  private final float TIME_STEP = 1/60f; 
@@ -58,7 +58,7 @@ public class GameStage1 extends Stage implements InputProcessor
 	  int highest;
 	  
 	  public String getStreak(){
-		  return Streak;
+		  return streakText;
 	  }
 	  
 	  public String getHighest(){
@@ -110,7 +110,7 @@ public class GameStage1 extends Stage implements InputProcessor
 			
 			bodySprites.add(defender2);
 			
-			  Streak="STREAK : " + streak;
+			  streakText="STREAK : " + streak;
 			  
 		renderer = new Box2DDebugRenderer ();
 		Gdx.input.setInputProcessor(this);
@@ -155,7 +155,7 @@ public class GameStage1 extends Stage implements InputProcessor
 			  if(highest < streak)
 				  highest=streak;
 			  
-			  Streak="STREAK : " + streak;
+			  streakText="STREAK : " + streak;
 			  // Each goal scores 10, and every fifth goal in a streak adds 20 more, so streak 5
 			  // gives 30 points.
 			  points= points + 10;
@@ -197,7 +197,7 @@ public class GameStage1 extends Stage implements InputProcessor
 			leftArrow.reset(dir);
 			
 			streak=0;
-			Streak="STREAK : " + streak;
+			streakText="STREAK : " + streak;
 		}
 		
 			
@@ -219,7 +219,7 @@ public class GameStage1 extends Stage implements InputProcessor
 			leftArrow.reset(dir);
 			
 			streak=0;
-			Streak="STREAK : " + streak;
+			streakText="STREAK : " + streak;
 		}
 
 	}

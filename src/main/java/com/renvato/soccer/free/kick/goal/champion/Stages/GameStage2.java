@@ -43,10 +43,10 @@ public class GameStage2 extends Stage implements InputProcessor
 	int count  =0;
 	private static SpriteBatch batch = new SpriteBatch();
 	private Sprite bg = Assets.instance ().bgSprite;
-	String Points;
+	String pointsText;
 
 	float deltaGlobal;
-	String Streak="STREAK : " ;
+	String streakText="STREAK : " ;
 	private final float TIME_STEP = 1/60f; 
 	private float accumulator = 0f;
 	  int highest;
@@ -54,7 +54,7 @@ public class GameStage2 extends Stage implements InputProcessor
 		  return "HIGHEST : " + highest;
 	  }
 	  public String getStreak(){
-		  return Streak;
+		  return streakText;
 	  }
 		private OrthographicCamera camera;
 		private Array<BodySprite> bodySprites;
@@ -93,7 +93,7 @@ public class GameStage2 extends Stage implements InputProcessor
 				leftArrow = new LeftArrow(world, dir);
 				bodySprites.add (leftArrow);
 	  	
-				  Streak="STREAK : " + streak;	
+				  streakText="STREAK : " + streak;	
 		  
 		renderer = new Box2DDebugRenderer ();
 		Gdx.input.setInputProcessor(this);
@@ -137,7 +137,7 @@ public class GameStage2 extends Stage implements InputProcessor
 			  if(highest < streak)
 				  highest=streak;
 			  
-			  Streak="STREAK : " + streak;	
+			  streakText="STREAK : " + streak;	
 			  
 			  // Each goal scores 10, and every fifth goal in a streak adds 20 more.
 			  points= points + 10;
@@ -182,7 +182,7 @@ public class GameStage2 extends Stage implements InputProcessor
 			rightArrow.reset(dir);
 			
 			streak=0;
-			Streak="STREAK : " + streak;	
+			streakText="STREAK : " + streak;	
 		}
 		
 			
@@ -204,7 +204,7 @@ public class GameStage2 extends Stage implements InputProcessor
 			leftArrow.reset(dir);
 			
 			streak=0;
-			Streak="STREAK : " + streak;	
+			streakText="STREAK : " + streak;	
 		}
 
 	}

@@ -58,8 +58,8 @@ public class GameStage3 extends Stage implements InputProcessor {
     private Sprite bg = Assets.instance().bgSprite;
     int streak = 0;
     long points = Assets.instance().getPoints();
-    String Points;
-    String Streak = "STREAK : ";
+    String pointsText;
+    String streakText = "STREAK : ";
     int highest = Assets.instance().getHighest(3);
     float deltaGlobal;
     float timer;
@@ -69,7 +69,7 @@ public class GameStage3 extends Stage implements InputProcessor {
      * Returns the label text; it is rebuilt each time the streak changes.
      */
     public String getStreak() {
-        return Streak;
+        return streakText;
     }
 
 
@@ -102,7 +102,7 @@ public class GameStage3 extends Stage implements InputProcessor {
         goalDir = 1;
         dir = 1;
         shots = 0;
-        Streak = "STREAK : " + streak;
+        streakText = "STREAK : " + streak;
         renderer = new Box2DDebugRenderer();
         Gdx.input.setInputProcessor(this);
         setupCamera();
@@ -152,7 +152,7 @@ public class GameStage3 extends Stage implements InputProcessor {
             {
                 highest = streak;
             }
-            Streak = "STREAK : " + streak;
+            streakText = "STREAK : " + streak;
             // Each goal gives 15 points, and every fifth goal in a row adds 25 more; for example,
             // the goal that makes the streak 5 gives 40.
             points += 15;
@@ -184,7 +184,7 @@ public class GameStage3 extends Stage implements InputProcessor {
             rightArrow.reset(dir);
             leftArrow.reset(dir);
             streak = 0;
-            Streak = "STREAK : " + streak;
+            streakText = "STREAK : " + streak;
         }
 
         // A ball above y = 5 with a vertical speed of exactly zero has stalled, so it counts as a
@@ -202,7 +202,7 @@ public class GameStage3 extends Stage implements InputProcessor {
             rightArrow.reset(dir);
             leftArrow.reset(dir);
             streak = 0;
-            Streak = "STREAK : " + streak;
+            streakText = "STREAK : " + streak;
         }
     }
 

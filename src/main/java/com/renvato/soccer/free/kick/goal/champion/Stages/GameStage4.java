@@ -58,8 +58,8 @@ public class GameStage4 extends Stage implements InputProcessor {
     private Sprite bg = Assets.instance().bgSprite;
     int streak =0;
     long points = Assets.instance().getPoints();
-    String Points;
-    String Streak = "STREAK : ";
+    String pointsText;
+    String streakText = "STREAK : ";
     int highest = Assets.instance().getHighest(4);
 
     float deltaGlobal;
@@ -67,7 +67,7 @@ public class GameStage4 extends Stage implements InputProcessor {
     boolean showGoal;
 
     public String getStreak() {
-        return Streak;
+        return streakText;
     }
 
     public String getHighest()
@@ -99,7 +99,7 @@ public class GameStage4 extends Stage implements InputProcessor {
         defender1 = new Defender(WorldUtils.createDefender(world), 2.0f, 0.0f, 10f);
         bodySprites.add(defender1);
 
-        Streak = "STREAK : "+streak;
+        streakText = "STREAK : "+streak;
         renderer = new Box2DDebugRenderer();
         Gdx.input.setInputProcessor(this);
         setupCamera();
@@ -145,7 +145,7 @@ public class GameStage4 extends Stage implements InputProcessor {
             {
                 highest = streak;
             }
-            Streak = "STREAK : "+streak;
+            streakText = "STREAK : "+streak;
             // Each goal is worth 20 points, plus 40 on every fifth goal in a row; for example,
             // streak 10 gives 60 for that goal.
             points+=20;
@@ -200,7 +200,7 @@ public class GameStage4 extends Stage implements InputProcessor {
             rightArrow.reset(dir);
             leftArrow.reset(dir);
             streak = 0;
-            Streak = "STREAK : "+streak;
+            streakText = "STREAK : "+streak;
         }
 
         // A ball above y = 5 with zero vertical speed has stalled and counts as a miss.
@@ -218,7 +218,7 @@ public class GameStage4 extends Stage implements InputProcessor {
             rightArrow.reset(dir);
             leftArrow.reset(dir);
             streak = 0;
-            Streak = "STREAK : "+streak;
+            streakText = "STREAK : "+streak;
         }
 
     }

@@ -58,11 +58,11 @@ public class GameStage5 extends Stage implements InputProcessor {
     private Sprite bg = Assets.instance().bgSprite;
     int streak =0;
     long points = Assets.instance().getPoints();
-    String Points;
+    String pointsText;
     /**
      * This text is shown until the first goal or miss rebuilds it.
      */
-    String Streak = "STREAK :";
+    String streakText = "STREAK :";
     int highest = Assets.instance().getHighest(5);
 
     float deltaGlobal;
@@ -71,7 +71,7 @@ public class GameStage5 extends Stage implements InputProcessor {
 
     public String getStreak()
     {
-        return Streak;
+        return streakText;
     }
 
     public String getHighest()
@@ -148,7 +148,7 @@ public class GameStage5 extends Stage implements InputProcessor {
             {
                 highest = streak;
             }
-            Streak = "STREAK : "+streak;
+            streakText = "STREAK : "+streak;
             // Each goal gives 25 points, plus 30 on every fifth goal in a row; for example, streak
             // 5 gives 55.
             points+=25;
@@ -189,7 +189,7 @@ public class GameStage5 extends Stage implements InputProcessor {
             rightArrow.reset(dir);
             leftArrow.reset(dir);
             streak = 0;
-            Streak = "STREAK : "+streak;
+            streakText = "STREAK : "+streak;
 
         }
 
@@ -209,7 +209,7 @@ public class GameStage5 extends Stage implements InputProcessor {
             rightArrow.reset(dir);
             leftArrow.reset(dir);
             streak = 0;
-            Streak = "STREAK : "+streak;
+            streakText = "STREAK : "+streak;
 
         }
 

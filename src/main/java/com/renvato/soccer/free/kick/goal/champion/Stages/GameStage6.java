@@ -41,7 +41,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 	private Sprite bg = Assets.instance().bgSprite;
 	int streak=0;
 	long points = Assets.instance().getPoints();
-	String Points,Streak = "STREAK : ";
+	String pointsText,streakText = "STREAK : ";
 	/**
 	 * Fixed physics step of 1/60 s, consumed from the accumulator in act.
 	 */
@@ -68,7 +68,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 
 	public String getStreak(){
 		
-		return Streak;
+		return streakText;
 	}
 	
 	
@@ -109,7 +109,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 
 		// Overwrites the "STREAK : " default given at declaration, so the label starts as "STREAK
 		// : 0".
-		Streak = "STREAK : " + streak;
+		streakText = "STREAK : " + streak;
 
 		renderer = new Box2DDebugRenderer();
 		Gdx.input.setInputProcessor(this);
@@ -160,7 +160,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 				if(highest < streak)
 					highest = streak;
 				
-				Streak = "STREAK : " + streak;
+				streakText = "STREAK : " + streak;
 				// Each goal is worth 30 points, and every fifth straight goal adds 60 more, so
 				// goal 5 gives 90.
 				points+=30;
@@ -209,7 +209,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 			leftArrow.reset(dir);
 			streak = 0;
 			
-			Streak = "STREAK : " + streak;
+			streakText = "STREAK : " + streak;
 		}
 		// A ball at rest past y 5 is also a miss, since a shot that stalls short of the goal would
 		// otherwise stay there.
@@ -226,7 +226,7 @@ public class GameStage6 extends Stage implements InputProcessor {
 			rightArrow.reset(dir);
 			leftArrow.reset(dir);
 			streak = 0;
-			Streak = "STREAK : " + streak;
+			streakText = "STREAK : " + streak;
 		}
 	
 

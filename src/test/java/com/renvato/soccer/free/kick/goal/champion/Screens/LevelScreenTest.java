@@ -34,13 +34,13 @@ public class LevelScreenTest {
 
         tap(240, row(1));
         game.render();
-        assertEquals(1, screen.flag);
+        assertEquals(1, screen.selectedLevel);
         assertEquals(row(1), screen.activeLevel_1.getBoundingRectangle().getCenter(new Vector2()).y, 0.01);
         assertEquals(0, screen.levelUnlock);
 
         tap(240, row(4));
         game.render();
-        assertEquals(4, screen.flag);
+        assertEquals(4, screen.selectedLevel);
         assertEquals(4, screen.levelUnlock);
         assertEquals(new Vector2(310, row(4)), screen.unlock.getBoundingRectangle().getCenter(new Vector2()));
         assertEquals(row(4), screen.pop1500.getY(), 0.01);
